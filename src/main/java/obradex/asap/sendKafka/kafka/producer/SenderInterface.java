@@ -1,0 +1,7 @@
+package obradex.asap.sendKafka.kafka.producer;
+
+public interface SenderInterface {
+    void send(String message);
+
+    String getTopic();
+}
