@@ -22,13 +22,13 @@ public class AsapSendKafka {
 
     public void send(String processNm, String channel, String sender, List<String> recipients, String emailTopic, String text) {
         try {
-            JsonObjectBuilder runningBuilder = Json.createObjectBuilder();
+            JsonObjectBuilder messageBuilder = Json.createObjectBuilder();
             JsonArrayBuilder recipientsArray = Json.createArrayBuilder();
             for (String recipient : recipients) {
                 recipientsArray.add(recipient);
             }
             
-            asapSender.send(runningBuilder.add("process_nm", processNm).add("channel", channel).add("sender", sender).add("recipients", recipientsArray).add("topic", emailTopic).add("text", text).build().toString());
+            asapSender.send(messageBuilder.add("process_nm", processNm).add("channel", channel).add("sender", sender).add("recipients", recipientsArray).add("topic", emailTopic).add("text", text).build().toString());
         } catch (Exception e) {
             log.error("Error while logging: {}" , e.getMessage(), e);
         }
